@@ -76,12 +76,11 @@ public class EnemyTcar extends Actor {
                 }
             }
 
-            // Exact float match on spawn x. A car at 141 also takes the else branch below, so it
-            // moves down twice per frame while drifting right. A car at 251 drifts left.
+            // Exact float match on spawn x. A car at 141 drifts right, a car at 251 drifts left.
             if(x==141){
                 upleftTcar(speed * delta, -delta * speed);
             }
-            if(x==251){
+            else if(x==251){
                 uprightTcar(-delta * speed);
             }
             else{

@@ -16,12 +16,12 @@ import com.dalvebex.car.trcs.Manager.Assetmanage;
 public class Musicbutton extends Button {
     private static Music runmusic;
     Skin skin;
+    public static String MUSIC_ON_PREFERENCE = "On";
     /**
      * Built when the class loads, which needs Assetmanage.musicon and musicoff to be loaded
      * already. Each new instance replaces the static runmusic.
      */
     public static Musicbutton musicmanage = new Musicbutton();
-    public static String MUSIC_ON_PREFERENCE = "On";
 
     public Musicbutton() {
         skin = new Skin();
