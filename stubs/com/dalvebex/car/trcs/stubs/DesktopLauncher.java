@@ -33,6 +33,7 @@ public class DesktopLauncher {
         config.setTitle("Traffic Car");
         config.setWindowedMode(480, 800);
         config.setResizable(false);
+        config.setForegroundFPS(60);
         new Lwjgl3Application(new Trafficcar(platform), config) {
             @Override
             public Lwjgl3Input createInput(Lwjgl3Window window) {
