@@ -10,13 +10,13 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -29,6 +29,7 @@ import com.dalvebex.car.trcs.Manager.GameManager;
 import com.dalvebex.car.trcs.Manager.Stategame;
 import com.dalvebex.car.trcs.Manager.TrafficcarInterface;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
@@ -185,15 +186,21 @@ public class GameTest {
     }
 
     @Test
-    public void musicButtonFlipsSavesAndShowsItsState() throws Exception {
+    public void musicPlaysUntilItsButtonFlipsSavesAndShowsItsState() throws Exception {
+        Field field = Musicbutton.class.getDeclaredField("runmusic");
+        field.setAccessible(true);
+        Music music = (Music) field.get(null);
         ManuScreen menu = menu();
+        waitFor(music::isPlaying);
         tap(menu.stage, 240, 450);
         tap(menu.stage, 240, 490);
         assertFalse(preferences().getBoolean("On", true));
         assertSame(Assetmanage.musicoff, drawn(Musicbutton.musicmanage));
+        waitFor(() -> !music.isPlaying());
         tap(menu.stage, 240, 490);
         assertTrue(preferences().getBoolean("On", false));
         assertSame(Assetmanage.musicon, drawn(Musicbutton.musicmanage));
+        waitFor(music::isPlaying);
     }
 
     @Test
