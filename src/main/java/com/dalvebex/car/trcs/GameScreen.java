@@ -92,10 +92,6 @@ public class GameScreen extends ScreenAdapter {
         });
     }
 
-    static boolean sound() {
-        return ManuScreen.preferences().getBoolean("on", true);
-    }
-
     static Texture medal(int score) {
         return score >= GOLD_SCORE ? Assetmanage.Gold : score >= SILVER_SCORE ? Assetmanage.Silver : Assetmanage.Bronze;
     }
@@ -111,7 +107,7 @@ public class GameScreen extends ScreenAdapter {
     void resumerun() {
         paused.setVisible(false);
         GameManager.getInstance().setGameState(Stategame.RESUME);
-        if (sound()) {
+        if (ManuScreen.sound()) {
             Soundbutton.soundmanage.playsound();
         }
     }
@@ -171,7 +167,7 @@ public class GameScreen extends ScreenAdapter {
     void crash() {
         player.hitTcar();
         Soundbutton.soundmanage.stopsound();
-        if (sound()) {
+        if (ManuScreen.sound()) {
             Soundbutton.soundmanage.setHitsound();
         }
         GameManager.getInstance().setGameState(Stategame.OVER);

@@ -101,9 +101,14 @@ public class ManuScreen extends ScreenAdapter {
         return Gdx.app.getPreferences("preferences");
     }
 
+    /** The saved "on" key of Soundbutton; a missing key counts as on. */
+    static boolean sound() {
+        return preferences().getBoolean("on", true);
+    }
+
     static void soundstyle() {
         Button.ButtonStyle style = new Button.ButtonStyle();
-        style.up = new TextureRegionDrawable(preferences().getBoolean("on", true) ? Assetmanage.soundon : Assetmanage.soundoff);
+        style.up = new TextureRegionDrawable(sound() ? Assetmanage.soundon : Assetmanage.soundoff);
         Soundbutton.soundmanage.setStyle(style);
     }
 
