@@ -211,5 +211,6 @@ public class GameScreen extends ScreenAdapter {
     @Override
     public void dispose() {
         stage.dispose();
+        player.dispose();
     }
 }

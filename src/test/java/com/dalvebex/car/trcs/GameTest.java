@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.dalvebex.car.trcs.Actor.EnemyTcar;
 import com.dalvebex.car.trcs.Actor.HighscoreL;
+import com.dalvebex.car.trcs.Actor.Motivationmsg;
 import com.dalvebex.car.trcs.Actor.Musicbutton;
 import com.dalvebex.car.trcs.Actor.Soundbutton;
 import com.dalvebex.car.trcs.Manager.Assetmanage;
@@ -31,8 +32,12 @@ import com.dalvebex.car.trcs.Manager.TrafficcarInterface;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -42,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.lwjgl.openal.AL10;
 
 /**
  * The real Trafficcar in a 480 x 800 window of libGDX's desktop backend (under Xvfb where there
@@ -92,11 +98,25 @@ public class GameTest {
         on(Executors.callable(task));
     }
 
+    static boolean touch(Stage stage, float x, float y) {
+        stage.touchDown((int) x, (int) (800 - y), 0, Input.Buttons.LEFT);
+        return stage.touchUp((int) x, (int) (800 - y), 0, Input.Buttons.LEFT);
+    }
+
     static void tap(Stage stage, float x, float y) throws Exception {
-        on(() -> {
-            stage.touchDown((int) x, (int) (800 - y), 0, Input.Buttons.LEFT);
-            return stage.touchUp((int) x, (int) (800 - y), 0, Input.Buttons.LEFT);
-        });
+        on(() -> touch(stage, x, y));
+    }
+
+    /** The OpenAL sources now playing, each as whether it loops and at what pitch. */
+    static Map<Integer, String> playing() {
+        Map<Integer, String> sources = new HashMap<>();
+        for (int source = 1; source < 256; source++) {
+            if (AL10.alIsSource(source) && AL10.alGetSourcei(source, AL10.AL_SOURCE_STATE) == AL10.AL_PLAYING) {
+                sources.put(source, (AL10.alGetSourcei(source, AL10.AL_LOOPING) == AL10.AL_TRUE ? "loops" : "once")
+                        + " at " + AL10.alGetSourcef(source, AL10.AL_PITCH));
+            }
+        }
+        return sources;
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
@@ -193,7 +213,7 @@ public class GameTest {
         ManuScreen menu = menu();
         waitFor(music::isPlaying);
         tap(menu.stage, 240, 450);
-        tap(menu.stage, 240, 490);
+        assertFalse("music stops on the touch", on(() -> touch(menu.stage, 240, 490) && music.isPlaying()));
         assertFalse(preferences().getBoolean("On", true));
         assertSame(Assetmanage.musicoff, drawn(Musicbutton.musicmanage));
         waitFor(() -> !music.isPlaying());
@@ -216,6 +236,19 @@ public class GameTest {
         tap(menu.stage, 240, 400);
         assertTrue(preferences().getBoolean("on", false));
         assertSame(Assetmanage.soundon, drawn(Soundbutton.soundmanage));
+    }
+
+    @Test
+    public void engineSoundIsOneLoopAtDoublePitch() throws Exception {
+        Collection<String> started = on(() -> {
+            Map<Integer, String> before = playing();
+            Soundbutton.soundmanage.playsound();
+            Map<Integer, String> after = playing();
+            Soundbutton.soundmanage.stopsound();
+            after.keySet().removeAll(before.keySet());
+            return after.values();
+        });
+        assertEquals(Arrays.asList("loops at 2.0"), new ArrayList<>(started));
     }
 
     @Test
@@ -251,6 +284,12 @@ public class GameTest {
             return new float[]{drifting.getBounds().x, drifting.getBounds().y, straight.getBounds().x, straight.getBounds().y};
         });
         assertTrue(moved[0] > 141);
+        assertEquals("textures loaded by spawns", 0, (int) on(() -> {
+            int textures = Texture.getNumManagedTextures();
+            new EnemyTcar(130, 800);
+            new Motivationmsg();
+            return Texture.getNumManagedTextures() - textures;
+        }));
         assertEquals(moved[3], moved[1], 0.001f);
         assertEquals(200, moved[2], 0);
     }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.dalvebex.car.trcs.Manager.Assetmanage;
 import com.dalvebex.car.trcs.Manager.GameManager;
 import com.dalvebex.car.trcs.Manager.Stategame;
 
@@ -33,12 +34,9 @@ public class EnemyTcar extends Actor {
         setY(y);
         this.x = x;
         position = new Vector2(x, y);
-        // Every instance loads all NUM textures (Tcar1 to Tcar7) but draws only the one picked at
-        // random.
-        enemyTcar = new Texture[NUM];
-        for (int i = 0; i < NUM; i++) {
-            enemyTcar[i] = new Texture(Gdx.files.internal("Car/Tcar" + Integer.toString(i + 1) + ".png"));
-        }
+        // All NUM textures (Tcar1 to Tcar7) are loaded once by Assetmanage; each car draws the one
+        // picked at random.
+        enemyTcar = Assetmanage.enemycars;
         type = rndvalue.nextInt(NUM);
         region = new TextureRegion(enemyTcar[type]);
     }

@@ -1,12 +1,12 @@
 package com.dalvebex.car.trcs.Actor;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.dalvebex.car.trcs.Manager.Assetmanage;
 
 import java.util.Random;
 
@@ -18,7 +18,7 @@ public class Motivationmsg extends Actor {
     private final int NUM = 6;
     float x;
     private final Random rndvalue = new Random();
-    private final Texture motivatelabel[] = new Texture[NUM];
+    private final Texture motivatelabel[] = Assetmanage.messages;
     private TextureRegion region;
 
     public Motivationmsg() {
@@ -26,10 +26,7 @@ public class Motivationmsg extends Actor {
         setHeight(200);
         setX(5);
         setY(800);
-        // Every instance creates all NUM textures even though it draws only one.
-        for (int i = 0; i < NUM; i++) {
-            motivatelabel[i] = (new Texture(Gdx.files.internal("Exdata/message" + Integer.toString(i + 1) + ".png")));
-        }
+        // The NUM textures are loaded once by Assetmanage; each message draws one.
         int type = rndvalue.nextInt(NUM);
         region = new TextureRegion(motivatelabel[type]);
         if (type == 1)

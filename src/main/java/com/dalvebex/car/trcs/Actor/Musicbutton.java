@@ -98,15 +98,15 @@ public class Musicbutton extends Button {
     }
 
     /**
-     * Flips the stored flag; act() then plays or pauses to match it.
+     * Flips the stored flag and pauses or plays to match it, as act() does on every frame.
      */
     public void touched() {
         if (getPreferences().getBoolean(MUSIC_ON_PREFERENCE, true)) {
             setMusicOnPreference();
-            Playonmusic();
+            Stopmusic();
         } else {
             setMusicOffPreference();
-            Stopmusic();
+            Playonmusic();
         }
     }
 }

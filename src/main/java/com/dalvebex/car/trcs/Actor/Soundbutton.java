@@ -22,8 +22,7 @@ public class Soundbutton extends Button {
 	Sound racesound =Gdx.audio.newSound(Gdx.files.internal("Exdata/drivesound.mp3"));
 	Sound hitsound =Gdx.audio.newSound(Gdx.files.internal("Exdata/hit.mp3"));
 	public void playsound(){
-		long id=racesound.play(currentVolume);
-		racesound.loop(currentVolume);
+		long id=racesound.loop(currentVolume);
 		racesound.setPitch(id, 2f);
 	}
 	public void setHitsound(){

@@ -92,6 +92,9 @@ public class TrafficCar extends Actor{
         }
 
     }
+    public void dispose() {
+        carpe.dispose();
+    }
     public Rectangle getBounds() {                                         // accessor for the collision bounds
 
         return bounds;

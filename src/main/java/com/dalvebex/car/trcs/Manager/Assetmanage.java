@@ -10,6 +10,8 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 public class Assetmanage {
     public static Texture menubtn,menubtn1,title,tcar,hittcar,road,tcarbg,playbtn,optionbtn,musicoff,sideline,gameexit,yesbtn,nobtn,ratebtn,scorebtn,soundon
             ,soundoff,musicon,infobtn,sharebtn,restartbtn,highscorelabel,Score,Silver,Gold,Bronze,resumebtn,closebtn,dialog,gamepaused,gameover,infoscreen;
+    /** The traffic cars' skins (Car/Tcar1 to Tcar7) and the motivation messages (Exdata/message1 to 6). */
+    public static Texture enemycars[] = new Texture[7], messages[] = new Texture[6];
 
     public static BitmapFont bitmapFont;
     /**
@@ -56,6 +58,12 @@ public class Assetmanage {
         Gold=new Texture(Gdx.files.internal("Exdata/gold.png"));
         Silver=new Texture(Gdx.files.internal("Exdata/silver.png"));
         Bronze=new Texture(Gdx.files.internal("Exdata/bonzer.png"));
+        for (int i = 0; i < enemycars.length; i++) {
+            enemycars[i] = new Texture(Gdx.files.internal("Car/Tcar" + Integer.toString(i + 1) + ".png"));
+        }
+        for (int i = 0; i < messages.length; i++) {
+            messages[i] = new Texture(Gdx.files.internal("Exdata/message" + Integer.toString(i + 1) + ".png"));
+        }
 
     }
 
@@ -72,6 +80,7 @@ public class Assetmanage {
         dialog.dispose();
         gamepaused.dispose();
         gameexit.dispose();
+        infoscreen.dispose();
 
         musicon.dispose();
         musicoff.dispose();
@@ -98,5 +107,13 @@ public class Assetmanage {
         Gold.dispose();
         Silver.dispose();
         Bronze.dispose();
+        Score.dispose();
+        bitmapFont.dispose();
+        for (Texture texture : enemycars) {
+            texture.dispose();
+        }
+        for (Texture texture : messages) {
+            texture.dispose();
+        }
     }
 }
