@@ -28,13 +28,13 @@ public class Musicbutton extends Button {
         skin.add("on", Assetmanage.musicon);
         skin.add("off", Assetmanage.musicoff);
         runmusic = Gdx.audio.newMusic(Gdx.files.internal("Exdata/Racingsound.mp3"));
-        logmusicbtn();
+        setmusicstyle();
         addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                // touched() runs first, so logmusicbtn picks the drawable for the new value.
+                // touched() runs first, so setmusicstyle picks the drawable for the new value.
                 touched();
-                logmusicbtn();
+                setmusicstyle();
             }
         });
     }
@@ -56,7 +56,7 @@ public class Musicbutton extends Button {
 
     }
 
-    private void logmusicbtn() {
+    private void setmusicstyle() {
         ButtonStyle style = new ButtonStyle();
         style.up = skin.getDrawable(getmusic());
         setStyle(style);
@@ -82,14 +82,11 @@ public class Musicbutton extends Button {
         preferences.flush();
     }
 
-    /**
-     * Saves false, which turns music off. setMusicOffPreference saves true.
-     */
-    private void setMusicOnPreference() {
+    private void setMusicOffPreference() {
         saveBoolean(MUSIC_ON_PREFERENCE, false);
     }
 
-    private void setMusicOffPreference() {
+    private void setMusicOnPreference() {
         saveBoolean(MUSIC_ON_PREFERENCE, true);
     }
 
@@ -102,10 +99,10 @@ public class Musicbutton extends Button {
      */
     public void touched() {
         if (getPreferences().getBoolean(MUSIC_ON_PREFERENCE, true)) {
-            setMusicOnPreference();
+            setMusicOffPreference();
             Stopmusic();
         } else {
-            setMusicOffPreference();
+            setMusicOnPreference();
             Playonmusic();
         }
     }

@@ -14,7 +14,7 @@ public class Soundbutton extends Button {
 	Preferences preferences;
 
 	
-	public Soundbutton getsoundmange(){
+	public Soundbutton getsoundmanage(){
 		return soundmanage;
 	}
 	private float currentVolume = 0.5f;
@@ -44,11 +44,11 @@ public class Soundbutton extends Button {
  private Preferences getpreferences(){
  	return Gdx.app.getPreferences("preferences");
  }
-    private void soundoffpref(){
+    private void soundonpref(){
 		saveBoolean(SOUND_ON_PREFERENCE,true);
 	}
 
-private void soundonpref(){
+private void soundoffpref(){
 		saveBoolean(SOUND_ON_PREFERENCE, false);
 	}
 /**
@@ -56,10 +56,10 @@ private void soundonpref(){
  */
 public void touched(){
 	if (getpreferences().getBoolean(SOUND_ON_PREFERENCE,true)){
-		soundonpref();
+		soundoffpref();
 	}
 	else {
-		soundoffpref();
+		soundonpref();
 	}
 }
 }
