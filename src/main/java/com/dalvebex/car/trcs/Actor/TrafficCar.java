@@ -25,7 +25,7 @@ public class TrafficCar extends Actor{
     private Vector2 position= new Vector2();                                                               //declaration of vector for car position
     private Rectangle bounds;                                                                              // declaration of rectangle for bounds
     private Boolean decelerating;                                                                          // declaration of boolean for deceleration;
-    TextureRegion region,region1;
+    TextureRegion region,hitregion;
     private Boolean hit =false;
     ParticleEffect carpe;
     /**
@@ -40,7 +40,7 @@ public class TrafficCar extends Actor{
         velocity.set(0,0);
         decelerating=false;
         region=new TextureRegion(Assetmanage.tcar);
-        region1=new TextureRegion(Assetmanage.hittcar);
+        hitregion=new TextureRegion(Assetmanage.hittcar);
         carpe=new ParticleEffect();
         // Each car loads its own effect copy. Images referenced by the effect file are looked up
         // in Exdata/.
@@ -86,7 +86,7 @@ public class TrafficCar extends Actor{
         }
         if(hit) {
             // Rotation pivots on the sprite centre (40, 75).
-            batch.draw(region1, position.x, position.y, width / 2, hight / 2, width, hight, 1, 1, getRotation());
+            batch.draw(hitregion, position.x, position.y, width / 2, hight / 2, width, hight, 1, 1, getRotation());
         }else{
             batch.draw(region, position.x, position.y, width / 2, hight / 2, width, hight, 1, 1, getRotation());
         }
