@@ -11,7 +11,7 @@ import com.dalvebex.car.trcs.Manager.GameManager;
 import com.dalvebex.car.trcs.Manager.Stategame;
 
 /**
- * Score meter drawn at top left. The score grows by adsoc per second, scaled by time tier and by
+ * Score meter drawn at top left. The score grows by scorerate per second, scaled by time tier and by
  * touch.
  */
 public class Scorebord extends Actor {
@@ -19,7 +19,7 @@ public class Scorebord extends Actor {
      * timego counts whole seconds of unpaused play.
      */
     private float timer = 0, timeron, timego, touchtime;
-    private int time, assoc2 = 20, adsoc = 20;
+    private int time, minscorerate = 20, scorerate = 20;
     private float score = 0;
     Texture meter;
     private BitmapFont bitmapFont;
@@ -39,17 +39,17 @@ public class Scorebord extends Actor {
                 timego += 1;
                 timeron -= 1;
             }
-            // While touching, adsoc climbs 4 per second. When released, it drops one per frame but
-            // stops at assoc2 - 1.
-            if (Gdx.input.isTouched() && adsoc <= 170) {
+            // While touching, scorerate climbs 4 per second. When released, it drops one per frame but
+            // stops at minscorerate - 1.
+            if (Gdx.input.isTouched() && scorerate <= 170) {
                 touchtime += 4f * delta;
                 if (touchtime >= 1) {
-                    adsoc++;
+                    scorerate++;
                     touchtime -= 1;
                 }
             } else {
-                if (adsoc <= 170 && adsoc >= assoc2)
-                    adsoc--;
+                if (scorerate <= 170 && scorerate >= minscorerate)
+                    scorerate--;
             }
             if (Gdx.input.isTouched()) {
                 // Holding the screen doubles the time used for tier choice: 40 s held counts as
@@ -67,40 +67,40 @@ public class Scorebord extends Actor {
     }
 
     private void updatedgame(float delta) {
-        // Boundary values 60 and 180 fall into the earlier tier. With adsoc 20 and no touch, the
+        // Boundary values 60 and 180 fall into the earlier tier. With scorerate 20 and no touch, the
         // first tier adds about 6.7 points per second.
         if (time <= 60) {
             if (Gdx.input.isTouched()) {
-                updatescore((adsoc * delta) / 2f);
+                updatescore((scorerate * delta) / 2f);
             } else {
-                updatescore((adsoc * delta) / 3f);
+                updatescore((scorerate * delta) / 3f);
             }
         } else if (time >= 60 && time <= 180) {
 
             if (Gdx.input.isTouched()) {
-                updatescore(adsoc * delta);
+                updatescore(scorerate * delta);
             } else {
-                updatescore((adsoc * delta) / 2f);
+                updatescore((scorerate * delta) / 2f);
             }
-            // Raises the floor that adsoc decays toward in later tiers.
-            assoc2 = 60;
+            // Raises the floor that scorerate decays toward in later tiers.
+            minscorerate = 60;
 
         } else if (time >= 180 && time <= 240) {
 
             if (Gdx.input.isTouched()) {
-                updatescore((adsoc * delta * 2f));
+                updatescore((scorerate * delta * 2f));
             } else {
-                updatescore((adsoc * delta));
+                updatescore((scorerate * delta));
             }
-            assoc2 = 120;
+            minscorerate = 120;
 
         } else {
             if (Gdx.input.isTouched()) {
-                updatescore((adsoc * delta * 3f));
+                updatescore((scorerate * delta * 3f));
             } else {
-                updatescore((adsoc * delta) / 2f);
+                updatescore((scorerate * delta) / 2f);
             }
-            assoc2 = 120;
+            minscorerate = 120;
         }
     }
 
