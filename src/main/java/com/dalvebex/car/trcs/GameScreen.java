@@ -152,7 +152,7 @@ public class GameScreen extends ScreenAdapter {
      */
     boolean crashed() {
         Rectangle bounds = player.getBounds();
-        boolean hit = bounds.overlaps(side.getBounds()) || bounds.overlaps(side.getBounds1());
+        boolean hit = bounds.overlaps(side.getLeftBounds()) || bounds.overlaps(side.getRightBounds());
         SnapshotArray<Actor> cars = traffic.getChildren();
         for (int i = cars.size - 1; i >= 0; i--) {
             Rectangle car = ((EnemyTcar) cars.get(i)).getBounds();

@@ -15,8 +15,8 @@ import com.dalvebex.car.trcs.Manager.Stategame;
  */
 public class ScrollSide extends Actor {
     private Texture line;
-    TextureRegion region, region1;
-    private Rectangle bound1, bound2;
+    TextureRegion leftregion, rightregion;
+    private Rectangle leftbound, rightbound;
     private float timer, speed;
     private int time;
 
@@ -25,19 +25,19 @@ public class ScrollSide extends Actor {
     }
 
     private void updategrass() {
-        bound1 = new Rectangle(100, 30, 5, 20);
+        leftbound = new Rectangle(100, 30, 5, 20);
         // The constructor values are overwritten at once. Both rectangles are fixed and do not
         // move with the scroll.
-        bound1.set(110, 30, 5, 20);
-        bound2 = new Rectangle();
-        bound2.set(340, 30, 5, 20);
+        leftbound.set(110, 30, 5, 20);
+        rightbound = new Rectangle();
+        rightbound.set(340, 30, 5, 20);
 
         line = Assetmanage.sideline;
-        region = new TextureRegion(line);
-        region1 = new TextureRegion(line);
-        region1.flip(true, false);
+        leftregion = new TextureRegion(line);
+        rightregion = new TextureRegion(line);
+        rightregion.flip(true, false);
         // Repeat wrap on the shared sideline texture lets both regions tile while scrolling.
-        // region1 is flipped to face the right side.
+        // rightregion is flipped to face the right side.
         line.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
     }
 
@@ -70,8 +70,8 @@ public class ScrollSide extends Actor {
                 }
             }
             // Both regions scroll by the same amount each frame, keeping the two sides in step.
-            region.scroll(0, -Gdx.graphics.getDeltaTime() * speed);
-            region1.scroll(0, -Gdx.graphics.getDeltaTime() * speed);
+            leftregion.scroll(0, -Gdx.graphics.getDeltaTime() * speed);
+            rightregion.scroll(0, -Gdx.graphics.getDeltaTime() * speed);
 
         }
     }
@@ -79,19 +79,19 @@ public class ScrollSide extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        batch.draw(region, 0, 0, 120, 800);
-        batch.draw(region1, 360, 0, 120, 800);
+        batch.draw(leftregion, 0, 0, 120, 800);
+        batch.draw(rightregion, 360, 0, 120, 800);
     }
 
     /**
-     * Left rectangle at x 110; getBounds1 returns the right one at x 340.
+     * Left rectangle at x 110; getRightBounds returns the right one at x 340.
      */
-    public Rectangle getBounds() {
-        return bound1;
+    public Rectangle getLeftBounds() {
+        return leftbound;
     }
 
-    public Rectangle getBounds1() {
-        return bound2;
+    public Rectangle getRightBounds() {
+        return rightbound;
     }
 
 }
