@@ -64,7 +64,7 @@ public class AndroidLauncher extends AndroidApplication implements TrafficcarInt
     }
 
     @Override
-    public void IntetalAd() {
+    public void interstitialAd() {
         runOnUiThread(adService::showInterstitial);
     }
 }

@@ -180,7 +180,7 @@ public class GameScreen extends ScreenAdapter {
         if (points > bestbefore) {
             stage.addActor(new HighscoreL());
         }
-        GameManager.getInstance().IntetalAd();
+        GameManager.getInstance().interstitialAd();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class AndroidLauncherTest {
         assertEquals(View.VISIBLE, launcher.adService.banner.getVisibility());
         GameManager.getInstance().hidebannerAd();
         assertEquals(View.GONE, launcher.adService.banner.getVisibility());
-        GameManager.getInstance().IntetalAd();
+        GameManager.getInstance().interstitialAd();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

@@ -303,7 +303,7 @@ public class GameTest {
         tilt = 0;
         int score = on(() -> run.scorebord.getScore());
         assertEquals(score, preferences().getInteger("maxscore"));
-        assertEquals(Arrays.asList("hidebannerAd", "IntetalAd"), requests);
+        assertEquals(Arrays.asList("hidebannerAd", "interstitialAd"), requests);
         assertTrue(run.over.isVisible());
         assertEquals("SCORE: " + score, run.score.getText().toString());
         assertTrue(on(() -> run.stage.getActors().select(actor -> actor instanceof HighscoreL).iterator().hasNext()));

@@ -17,8 +17,8 @@ private static final String MAX_SCORE_PREFERENCE="maxscore";
         return gameState;
     }
 
-    public void setGameState(Stategame pause) {
-        this.gameState = pause;
+    public void setGameState(Stategame gameState) {
+        this.gameState = gameState;
     }
 
     private TrafficcarInterface trafficcarInterface;
@@ -75,8 +75,8 @@ trafficcarInterface.bannerAd();
         trafficcarInterface.hidebannerAd();
     }
     @Override
-    public void IntetalAd() {
-        trafficcarInterface.IntetalAd();
+    public void interstitialAd() {
+        trafficcarInterface.interstitialAd();
     }
 
     @Override

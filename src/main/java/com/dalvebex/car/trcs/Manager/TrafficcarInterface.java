@@ -9,5 +9,5 @@ public interface TrafficcarInterface {
     void Appshare();
     void bannerAd();
     void hidebannerAd();
-    void IntetalAd();
+    void interstitialAd();
 }
