@@ -34,10 +34,10 @@ public class MoreApps extends Activity implements View.OnClickListener {
      * The "logo" value of each entry is appended to this same base path to build its image URL.
      */
     private static String url = "http://moreapps.example/SpecialMoreapps/json.php?categoryName=com.appstore";
-    private static final String TAG_CONTACTS = "frontlink";
+    private static final String TAG_APPS = "frontlink";
     private static final String ID = "link_path";
     private static final String IMG_URL = "logo";
-    JSONArray contacts = null;
+    JSONArray apps = null;
 
     ProgressBar googleProgress;
     MoreApps_Adapter mAdapter;
@@ -56,12 +56,12 @@ public class MoreApps extends Activity implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.moreapps);
-        iv_no=(ImageView)findViewById(R.id.iv_no);
-        iv_yes=(ImageView)findViewById(R.id.iv_yes);
+        iv_no=findViewById(R.id.iv_no);
+        iv_yes=findViewById(R.id.iv_yes);
         iv_no.setOnClickListener(this);
         iv_yes.setOnClickListener(this);
-        googleProgress = (ProgressBar) findViewById(R.id.ss_progress);
-        gridView = (GridView) findViewById(R.id.ss_gridview);
+        googleProgress = findViewById(R.id.ss_progress);
+        gridView = findViewById(R.id.ss_gridview);
 
 
         // The flag is cleared before the task starts, so reopening the screen does not start a
@@ -70,7 +70,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
             if (isOnline()) {
 
                 CC.testflag = false;
-                new GetContacts().execute();
+                new GetApps().execute();
 
             }
         } else {
@@ -84,7 +84,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
                 if (CC.testflag) {
                     try {
                         CC.testflag = false;
-                        new GetContacts().execute();
+                        new GetApps().execute();
 
                     } catch (Exception e) {
                     }
@@ -131,7 +131,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
      * Called on the UI thread after the fetch. An empty result keeps whatever the grid already
      * shows.
      */
-    public void setGrideData() {
+    public void setGridData() {
         try {
             if (moreId.size() > 0) {
                 mAdapter = new MoreApps_Adapter(this, moreId, CC.moreIMG);
@@ -146,7 +146,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
      * Rebuilds both lists in the background. The grid is bound only in onPostExecute, on the UI
      * thread.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetApps extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -159,7 +159,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
             ServiceHandler sh = new ServiceHandler();
 
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(url, 1);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 
             Log.d("Response: ", "> " + jsonStr);
 
@@ -173,22 +173,22 @@ public class MoreApps extends Activity implements View.OnClickListener {
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
                     // Getting JSON Array node
-                    contacts = jsonObj.getJSONArray(TAG_CONTACTS);
+                    apps = jsonObj.getJSONArray(TAG_APPS);
 
-                    // looping through All Contacts
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject c = contacts.getJSONObject(i);
+                    // looping through all apps
+                    for (int i = 0; i < apps.length(); i++) {
+                        JSONObject c = apps.getJSONObject(i);
 
                         String id = c.getString(ID);
 
-                        String name = c.getString(IMG_URL);
-                        Log.e("hello", "" + id + "name=" + name);
+                        String logo = c.getString(IMG_URL);
+                        Log.e("hello", "" + id + "name=" + logo);
                         // Entries whose logo contains "comappstore.png" are skipped. Id and image
                         // are added together so the two lists stay aligned.
-                        if (name.indexOf("comappstore.png") == -1) {
+                        if (logo.indexOf("comappstore.png") == -1) {
                             moreId.add(id);
                             CC.moreIMG
-                                    .add("http://moreapps.example/SpecialMoreapps/" + name);
+                                    .add("http://moreapps.example/SpecialMoreapps/" + logo);
                         } else {
                             Log.e("ellssss", "esllllllllll");
                         }
@@ -208,7 +208,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             googleProgress.setVisibility(View.GONE);
-            setGrideData();
+            setGridData();
         }
 
     }
