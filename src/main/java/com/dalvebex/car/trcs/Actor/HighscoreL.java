@@ -11,7 +11,7 @@ import com.dalvebex.car.trcs.Manager.Assetmanage;
  * Label rises to y 500 over 2 s, then slides to (480, 400) in 1 s.
  */
 public class HighscoreL extends Actor {
-    float x, y;
+    float timer, seconds;
     Texture texture;
 
     public HighscoreL() {
@@ -27,10 +27,9 @@ public class HighscoreL extends Actor {
     @Override
     public void act(float delta) {
         super.act(delta);
-        // x is only a clock; drawing uses getX(). At 5 per second, floor(x) passes 15 at 3.2 s and
-        // the label removes itself.
-        x += 5 * delta;
-        y += 1 * delta;
+        // At 5 per second, floor(timer) passes 15 at 3.2 s and the label removes itself.
+        timer += 5 * delta;
+        seconds += 1 * delta;
         if (getint() > 15) {
             remove();
         }
@@ -44,6 +43,6 @@ public class HighscoreL extends Actor {
     }
 
     private int getint() {
-        return (int) Math.floor(x);
+        return (int) Math.floor(timer);
     }
 }

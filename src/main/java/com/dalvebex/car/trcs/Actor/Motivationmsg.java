@@ -16,7 +16,7 @@ import java.util.Random;
  */
 public class Motivationmsg extends Actor {
     private final int NUM = 6;
-    float x;
+    float timer;
     private final Random rndvalue = new Random();
     private final Texture motivatelabel[] = Assetmanage.messages;
     private TextureRegion region;
@@ -41,9 +41,9 @@ public class Motivationmsg extends Actor {
     @Override
     public void act(float delta) {
         super.act(delta);
-        // x is only a timer. At 2 per second, floor(x) equals 5 from 2.5 s to 3 s, so the equality
-        // test is met within that window.
-        x += 2 * delta;
+        // At 2 per second, floor(timer) equals 5 from 2.5 s to 3 s, so the equality test is met
+        // within that window.
+        timer += 2 * delta;
         if (getint() == 5)
             remove();
 
@@ -56,6 +56,6 @@ public class Motivationmsg extends Actor {
     }
 
     private int getint() {
-        return (int) Math.floor(x);
+        return (int) Math.floor(timer);
     }
 }
