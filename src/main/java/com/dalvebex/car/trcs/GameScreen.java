@@ -168,7 +168,7 @@ public class GameScreen extends ScreenAdapter {
         player.hitTcar();
         Soundbutton.soundmanage.stopsound();
         if (ManuScreen.sound()) {
-            Soundbutton.soundmanage.setHitsound();
+            Soundbutton.soundmanage.playhitsound();
         }
         GameManager.getInstance().setGameState(Stategame.OVER);
         int points = scorebord.getScore();

@@ -25,7 +25,7 @@ public class Soundbutton extends Button {
 		long id=racesound.loop(currentVolume);
 		racesound.setPitch(id, 2f);
 	}
-	public void setHitsound(){
+	public void playhitsound(){
 		hitsound.play();
 	}
 	
