@@ -59,10 +59,10 @@ public class Assetmanage {
         Silver=new Texture(Gdx.files.internal("Exdata/silver.png"));
         Bronze=new Texture(Gdx.files.internal("Exdata/bonzer.png"));
         for (int i = 0; i < enemycars.length; i++) {
-            enemycars[i] = new Texture(Gdx.files.internal("Car/Tcar" + Integer.toString(i + 1) + ".png"));
+            enemycars[i] = new Texture(Gdx.files.internal("Car/Tcar" + (i + 1) + ".png"));
         }
         for (int i = 0; i < messages.length; i++) {
-            messages[i] = new Texture(Gdx.files.internal("Exdata/message" + Integer.toString(i + 1) + ".png"));
+            messages[i] = new Texture(Gdx.files.internal("Exdata/message" + (i + 1) + ".png"));
         }
 
     }
