@@ -92,18 +92,18 @@ public class EnemyTcar extends Actor {
      * The step is a fraction of car height. At speed 2 and delta 1/60, y drops 140*2/60 ≈ 4.7 px
      * per frame.
      */
-    private void updateTcar(float v) {
-        position.add(0,getHeight() *v);
+    private void updateTcar(float step) {
+        position.add(0,getHeight() *step);
         // The hit box is 10 px narrower than the drawn sprite and is anchored at its lower-left
         // corner.
         bounds.set(position.x, position.y,width-10, hight);
     }
-    private void uprightTcar(float delta) {
-        position.add((delta * 18) ,getHeight() * (delta));
+    private void uprightTcar(float step) {
+        position.add((step * 18) ,getHeight() * (step));
         bounds.set(position.x, position.y,width-10, hight);
     }
-    private void upleftTcar(float v, float v1) {
-        position.add((v *18) ,getHeight() * (v1));
+    private void upleftTcar(float xstep, float ystep) {
+        position.add((xstep *18) ,getHeight() * (ystep));
         bounds.set(position.x, position.y,width-10, hight);
     }
 
