@@ -1,8 +1,6 @@
 package com.dalvebex.car.trcs;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.MathUtils;
@@ -10,12 +8,8 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.dalvebex.car.trcs.Actor.EnemyTcar;
 import com.dalvebex.car.trcs.Actor.HighscoreL;
 import com.dalvebex.car.trcs.Actor.Motivationmsg;
@@ -32,7 +26,7 @@ import com.dalvebex.car.trcs.Manager.Stategame;
  * One run on the 480 x 800 world: the road, the traffic and the score move only while the state is
  * RESUME, so they stand still on PAUSE and OVER.
  */
-public class GameScreen extends ScreenAdapter {
+public class GameScreen extends StageScreen {
     /** Steering speed in px/s for each m/s² of tilt. */
     static final float TILT = 50f;
     /** Traffic lanes; cars at 141 and 251 drift across the road as they come down. */
@@ -41,7 +35,6 @@ public class GameScreen extends ScreenAdapter {
     static final int SILVER_SCORE = 200, GOLD_SCORE = 500;
 
     final Trafficcar game;
-    final Stage stage = new Stage(new StretchViewport(480, 800));
     final Group world = new Group() {
         @Override
         public void act(float delta) {
@@ -79,17 +72,6 @@ public class GameScreen extends ScreenAdapter {
         over.addActor(ManuScreen.button(Assetmanage.restartbtn, 70, 240, this::restart));
         over.addActor(ManuScreen.button(Assetmanage.menubtn1, 250, 240, this::menu));
         stage.addActor(over);
-
-        stage.addListener(new InputListener() {
-            @Override
-            public boolean keyDown(InputEvent event, int keycode) {
-                if (keycode != Input.Keys.BACK) {
-                    return false;
-                }
-                pause();
-                return true;
-            }
-        });
     }
 
     static Texture medal(int score) {
@@ -98,8 +80,7 @@ public class GameScreen extends ScreenAdapter {
 
     @Override
     public void show() {
-        Gdx.input.setInputProcessor(stage);
-        Gdx.input.setCatchKey(Input.Keys.BACK, true);
+        super.show();
         GameManager.getInstance().hidebannerAd();
         resumerun();
     }
@@ -110,6 +91,11 @@ public class GameScreen extends ScreenAdapter {
         if (ManuScreen.sound()) {
             Soundbutton.soundmanage.playsound();
         }
+    }
+
+    @Override
+    void back() {
+        pause();
     }
 
     /**
@@ -199,18 +185,8 @@ public class GameScreen extends ScreenAdapter {
     }
 
     @Override
-    public void resize(int width, int height) {
-        stage.getViewport().update(width, height, true);
-    }
-
-    @Override
-    public void hide() {
-        dispose();
-    }
-
-    @Override
     public void dispose() {
-        stage.dispose();
+        super.dispose();
         player.dispose();
     }
 }

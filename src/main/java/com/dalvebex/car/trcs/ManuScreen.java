@@ -1,9 +1,7 @@
 package com.dalvebex.car.trcs;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
@@ -11,15 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.dalvebex.car.trcs.Actor.Musicbutton;
 import com.dalvebex.car.trcs.Actor.Soundbutton;
 import com.dalvebex.car.trcs.Manager.Assetmanage;
@@ -29,7 +24,7 @@ import com.dalvebex.car.trcs.Manager.GameManager;
  * Menu on the 480 x 800 world. Each dialog is a full-screen group, so while it is open it takes
  * every touch and the buttons under it stay still.
  */
-public class ManuScreen extends ScreenAdapter {
+public class ManuScreen extends StageScreen {
     /**
      * One listener for the shared Soundbutton; addListener ignores it when it is there already, so
      * a new menu does not touch twice.
@@ -42,7 +37,6 @@ public class ManuScreen extends ScreenAdapter {
         }
     };
     final Trafficcar game;
-    final Stage stage = new Stage(new StretchViewport(480, 800));
     final Group options, info, scores, exit;
     final Label best, last;
 
@@ -84,17 +78,6 @@ public class ManuScreen extends ScreenAdapter {
         stage.addActor(info);
         stage.addActor(scores);
         stage.addActor(exit);
-
-        stage.addListener(new InputListener() {
-            @Override
-            public boolean keyDown(InputEvent event, int keycode) {
-                if (keycode != Input.Keys.BACK) {
-                    return false;
-                }
-                open(exit);
-                return true;
-            }
-        });
     }
 
     static Preferences preferences() {
@@ -163,9 +146,13 @@ public class ManuScreen extends ScreenAdapter {
     }
 
     @Override
+    void back() {
+        open(exit);
+    }
+
+    @Override
     public void show() {
-        Gdx.input.setInputProcessor(stage);
-        Gdx.input.setCatchKey(Input.Keys.BACK, true);
+        super.show();
         GameManager.getInstance().bannerAd();
     }
 
@@ -175,20 +162,5 @@ public class ManuScreen extends ScreenAdapter {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.act(delta);
         stage.draw();
-    }
-
-    @Override
-    public void resize(int width, int height) {
-        stage.getViewport().update(width, height, true);
-    }
-
-    @Override
-    public void hide() {
-        dispose();
-    }
-
-    @Override
-    public void dispose() {
-        stage.dispose();
     }
 }
